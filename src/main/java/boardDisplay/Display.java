@@ -128,17 +128,17 @@ public class Display extends Application {
                  Rectangle square = new Rectangle(largeSquareSize, largeSquareSize, choseColor(board1[row][col].charAt(0)));
                  square.setStroke(Paint.valueOf("WHITE"));
                  square.setStrokeWidth(3);
-                 if(z != null) {
-                     if((z[0] == row) && (z[1] == col)) {
-                     	square.setStroke(Paint.valueOf("BLACK"));
-                     }
-                 }
                  if(y != null) {
                      if((y[0] == row) && (y[1] == col)) {
                      	square.setStroke(Paint.valueOf("BLUE"));
                      }
                  }else {
                  	square.setStroke(Paint.valueOf("TRANSPARENT"));
+                 }
+                 if(z != null) {
+                     if((z[0] == row) && (z[1] == col)) {
+                     	square.setStroke(Paint.valueOf("BLACK"));
+                     }
                  }
                 int mediumCircleSize = 35;
                 Circle circle = new Circle(mediumCircleSize, choseColor(board1[row][col].charAt(1)));

@@ -16,6 +16,9 @@ import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.GridPane;
 import javafx.scene.layout.StackPane;
+import javafx.scene.paint.Color;
+import javafx.scene.paint.Paint;
+import javafx.scene.shape.Rectangle;
 import javafx.stage.Stage;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -41,6 +44,10 @@ class DisplayTest {
     private static StackPane tile(GridPane grid, int row, int col) {
         return (StackPane) grid.getChildren().stream().filter(n -> n instanceof StackPane
                 && GridPane.getRowIndex(n) == row && GridPane.getColumnIndex(n) == col).findFirst().get();
+    }
+
+    private static Paint stroke(GridPane grid, int row, int col) {
+        return ((Rectangle) tile(grid, row, col).getChildren().get(0)).getStroke();
     }
 
     private static void click(GridPane grid, int row, int col) {
@@ -79,7 +86,10 @@ class DisplayTest {
             tiles[5][6] = "adc";
             GridPane grid = (GridPane) new Display().figureMeOut(board).getRoot();
             click(grid, 2, 3);
+            assertEquals(Color.BLACK, stroke(grid, 2, 3));
             click(grid, 5, 6);
+            assertEquals(Color.BLACK, stroke(grid, 5, 6));
+            assertEquals(Color.BLUE, stroke(grid, 2, 3));
             assertEquals("-b-", tiles[2][3]);
             assertEquals("-d-", tiles[5][6]);
             assertEquals(List.of("Current Streak: 1", "Best Streak: 1"), labels(grid));
