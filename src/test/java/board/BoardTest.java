@@ -4,9 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-class BoardTest {
+public class BoardTest {
 
-	private Board board() {
+	public static Board board() {
 		Board board = new Board();
 		board.setMaxColumns(8);
 		board.setMaxRows(8);

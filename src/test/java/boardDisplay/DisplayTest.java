@@ -1,5 +1,6 @@
 package boardDisplay;
 
+import static board.BoardTest.board;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
@@ -54,14 +55,6 @@ class DisplayTest {
         Node square = tile(grid, row, col).getChildren().get(0);
         square.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
                 false, false, false, false, false, false, false, false, false, true, null));
-    }
-
-    private static Board board() {
-        Board board = new Board();
-        board.setMaxColumns(8);
-        board.setMaxRows(8);
-        board.createBoard();
-        return board;
     }
 
     @Test
