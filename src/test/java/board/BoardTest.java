@@ -6,6 +6,11 @@ import org.junit.jupiter.api.Test;
 
 public class BoardTest {
 
+	/**
+	 * Sets up a Board as Display.start does.
+	 *
+	 * @return an 8 x 8 board with its tiles created
+	 */
 	public static Board board() {
 		Board board = new Board();
 		board.setMaxColumns(8);
