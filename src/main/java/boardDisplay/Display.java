@@ -36,7 +36,7 @@ public class Display extends Application {
         boardState.setMaxRows(8);
         boardState.createBoard();
     	try {
-            Scene scene = figureMeOut(boardState);	
+            Scene scene = createScene(boardState);	
             primaryStage.setTitle("Colored Squares");
             primaryStage.setScene(scene);
             primaryStage.show();
@@ -87,7 +87,7 @@ public class Display extends Application {
      * @param boardState The Board object to create the Scene from
      * @return Scene object based on the Board object.
      */
-    public Scene figureMeOut(Board boardState) {
+    public Scene createScene(Board boardState) {
         GridPane gridPane = new GridPane();
         StackPane stackPane = new StackPane();
 

@@ -77,7 +77,7 @@ class DisplayTest {
             String[][] tiles = board.getBoardInformation();
             tiles[2][3] = "abc";
             tiles[5][6] = "adc";
-            GridPane grid = (GridPane) new Display().figureMeOut(board).getRoot();
+            GridPane grid = (GridPane) new Display().createScene(board).getRoot();
             click(grid, 2, 3);
             assertEquals(Color.BLACK, stroke(grid, 2, 3));
             click(grid, 5, 6);
@@ -96,7 +96,7 @@ class DisplayTest {
             board.clearBoard();
             board.getBoardInformation()[0][0] = "abc";
             board.getBoardInformation()[7][7] = "abc";
-            GridPane grid = (GridPane) new Display().figureMeOut(board).getRoot();
+            GridPane grid = (GridPane) new Display().createScene(board).getRoot();
             click(grid, 0, 0);
             assertFalse(labels(grid).contains("Congrats on the win!"));
             click(grid, 7, 7);
