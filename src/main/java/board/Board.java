@@ -10,8 +10,8 @@ import javafx.event.EventHandler;
  * The Board class represents the game board and game logic of the game.
  */
 public class Board {
-	private int currentStreakHelper;
-	private int totalStreakHelper;
+	private int currentStreak;
+	private int bestStreak;
 	private int maxColumns;
 	private int maxRows;
 	private String[][] boardArrayOfStrings;
@@ -42,17 +42,17 @@ public class Board {
 	 *
 	 * @return the current streak
 	 */
-	public int getCurrentStreakHelper() {
-		return currentStreakHelper;
+	public int getCurrentStreak() {
+		return currentStreak;
 	}
 
 	/**
-	 * Returns the total streak.
+	 * Returns the best streak.
 	 *
-	 * @return the total streak
+	 * @return the best streak
 	 */
-	public int getTotalStreakHelper() {
-		return totalStreakHelper;
+	public int getBestStreak() {
+		return bestStreak;
 	}
 
 	/**
@@ -234,12 +234,12 @@ public class Board {
 		}
 
 		if (hasSameChar) {
-			currentStreakHelper++;
-			if (currentStreakHelper > totalStreakHelper) {
-				totalStreakHelper = currentStreakHelper;
+			currentStreak++;
+			if (currentStreak > bestStreak) {
+				bestStreak = currentStreak;
 			}
 		} else {
-			currentStreakHelper = 0;
+			currentStreak = 0;
 		}
 	}
 

@@ -113,8 +113,8 @@ public class Display extends Application {
 	        }
 	    }
         
-        gridPane.add(new Label("Current Streak: " + boardState.getCurrentStreakHelper()), boardState.getMaxColumns() + 1, boardState.getMaxRows() / 2 - 1);
-        gridPane.add(new Label("Best Streak: " + boardState.getTotalStreakHelper()), boardState.getMaxColumns() + 1, boardState.getMaxRows() / 2);
+        gridPane.add(new Label("Current Streak: " + boardState.getCurrentStreak()), boardState.getMaxColumns() + 1, boardState.getMaxRows() / 2 - 1);
+        gridPane.add(new Label("Best Streak: " + boardState.getBestStreak()), boardState.getMaxColumns() + 1, boardState.getMaxRows() / 2);
         if (boardState.checkForWin(boardState)) {
             gridPane.add(new Label("Congrats on the win!"), boardState.getMaxColumns() + 1, boardState.getMaxRows() / 2 + 1);
 

@@ -57,17 +57,17 @@ public class BoardTest {
 		assertEquals("abc", tiles[0][0]);
 
 		board.ifValidMove(board, 0, 1);
-		assertEquals(1, board.getCurrentStreakHelper());
+		assertEquals(1, board.getCurrentStreak());
 
 		board.ifValidMove(board, 0, 2);
 		assertEquals("abd", tiles[0][2]);
-		assertEquals(1, board.getCurrentStreakHelper());
-		assertEquals(1, board.getTotalStreakHelper());
+		assertEquals(1, board.getCurrentStreak());
+		assertEquals(1, board.getBestStreak());
 
 		board.ifValidMove(board, 0, 3);
 		assertEquals("abd", tiles[0][2]);
 		assertEquals("ddc", tiles[0][3]);
-		assertEquals(0, board.getCurrentStreakHelper());
-		assertEquals(1, board.getTotalStreakHelper());
+		assertEquals(0, board.getCurrentStreak());
+		assertEquals(1, board.getBestStreak());
 	}
 }
