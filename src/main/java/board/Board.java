@@ -85,10 +85,10 @@ public class Board {
 	/**
 	 * Sets the previous row-column position.
 	 *
-	 * @param x the previous row-column position to set
+	 * @param position the previous row-column position to set
 	 */
-	public void setPreviousRowColPosition(int[] x) {
-		previousRowColPosition = x;
+	public void setPreviousRowColPosition(int[] position) {
+		previousRowColPosition = position;
 	}
 
 	/**
@@ -103,10 +103,10 @@ public class Board {
 	/**
 	 * Sets the current row-column position.
 	 *
-	 * @param x the current row-column position to set
+	 * @param position the current row-column position to set
 	 */
-	public void setCurrentRowColPosition(int[] x) {
-		currentRowColPosition = x;
+	public void setCurrentRowColPosition(int[] position) {
+		currentRowColPosition = position;
 	}
 
 	/**

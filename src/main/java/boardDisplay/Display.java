@@ -123,20 +123,20 @@ public class Display extends Application {
         for (int row = 0; row < numRows; row++) {
             for (int col = 0; col < numCols; col++) {
             	
-                int[] z= boardState.getCurrentRowColPosition();
-                int[] y= boardState.getPreviousRowColPosition();
+                int[] currentPosition= boardState.getCurrentRowColPosition();
+                int[] previousPosition= boardState.getPreviousRowColPosition();
                  Rectangle square = new Rectangle(largeSquareSize, largeSquareSize, choseColor(board1[row][col].charAt(0)));
                  square.setStroke(Paint.valueOf("WHITE"));
                  square.setStrokeWidth(3);
-                 if(y != null) {
-                     if((y[0] == row) && (y[1] == col)) {
+                 if(previousPosition != null) {
+                     if((previousPosition[0] == row) && (previousPosition[1] == col)) {
                      	square.setStroke(Paint.valueOf("BLUE"));
                      }
                  }else {
                  	square.setStroke(Paint.valueOf("TRANSPARENT"));
                  }
-                 if(z != null) {
-                     if((z[0] == row) && (z[1] == col)) {
+                 if(currentPosition != null) {
+                     if((currentPosition[0] == row) && (currentPosition[1] == col)) {
                      	square.setStroke(Paint.valueOf("BLACK"));
                      }
                  }
