@@ -211,7 +211,7 @@ public class Board {
 	 * @param currentRowColPosition
 	 */
 	public void compareTwoTiles(int[] previousRowColPosition, int[] currentRowColPosition) {
-		int countTwo = 0;
+		int secondTileDashCount = 0;
 		int firstRowPosition = previousRowColPosition[0];
 		int firstColPosition = previousRowColPosition[1];
 		int secondRowPosition = currentRowColPosition[0];
@@ -219,7 +219,7 @@ public class Board {
 		boolean hasSameChar = false;
 		for (int i = 0; i < boardArrayOfStrings[firstRowPosition][firstColPosition].length(); i++) {
 			if (boardArrayOfStrings[secondRowPosition][secondColPosition].charAt(i) == '-') {
-				countTwo++;
+				secondTileDashCount++;
 			}
 			if ((boardArrayOfStrings[firstRowPosition][firstColPosition].charAt(i) != '-')
 					&& (boardArrayOfStrings[firstRowPosition][firstColPosition].charAt(i) == boardArrayOfStrings[secondRowPosition][secondColPosition]
@@ -229,7 +229,7 @@ public class Board {
 				hasSameChar = true;
 			}
 		}
-		if (countTwo == 3) {
+		if (secondTileDashCount == 3) {
 			return;
 		}
 
@@ -260,11 +260,11 @@ public class Board {
 	/**
 	 * Checks if the given board state is a win state.
 	 *
-	 * @param board1 the board state to check
+	 * @param board the board state to check
 	 * @return true if the board state is a win state, false otherwise
 	 */
-	public boolean checkForWin(Board board1) {
-		String[][] scanMe = board1.boardArrayOfStrings;
+	public boolean checkForWin(Board board) {
+		String[][] scanMe = board.boardArrayOfStrings;
 		for (int i = 0; i < maxRows; i++) {
 			for (int j = 0; j < maxColumns; j++) {
 				for (int k = 0; k < scanMe[i][j].length(); k++) {

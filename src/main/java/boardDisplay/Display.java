@@ -104,7 +104,7 @@ public class Display extends Application {
     * @param stackPane StackPane object to contain the colored squares and circle.
     */
 	private void populateGridPane(Board boardState, GridPane gridPane, StackPane stackPane) {
-		String[][] board1 = boardState.getBoardInformation();
+		String[][] board = boardState.getBoardInformation();
 	     gridPane.getChildren().clear();
 	    for (int row = 0; row < numRows; row++) {
 	        for (int col = 0; col < numCols; col++) {
@@ -125,7 +125,7 @@ public class Display extends Application {
             	
                 int[] currentPosition= boardState.getCurrentRowColPosition();
                 int[] previousPosition= boardState.getPreviousRowColPosition();
-                 Rectangle square = new Rectangle(largeSquareSize, largeSquareSize, choseColor(board1[row][col].charAt(0)));
+                 Rectangle square = new Rectangle(largeSquareSize, largeSquareSize, choseColor(board[row][col].charAt(0)));
                  square.setStroke(Paint.valueOf("WHITE"));
                  square.setStrokeWidth(3);
                  if(previousPosition != null) {
@@ -141,19 +141,19 @@ public class Display extends Application {
                      }
                  }
                 int mediumCircleSize = 35;
-                Circle circle = new Circle(mediumCircleSize, choseColor(board1[row][col].charAt(1)));
+                Circle circle = new Circle(mediumCircleSize, choseColor(board[row][col].charAt(1)));
                 int smallSquareSize = 25;
                 
-                if(!boardState.isDash(board1[row][col].charAt(1))) {
+                if(!boardState.isDash(board[row][col].charAt(1))) {
                     circle.setStroke(Paint.valueOf("BLACK"));
                     circle.setStrokeWidth(2);
                 }else {
                 	circle.setStroke(Paint.valueOf("TRANSPARENT"));
                 	circle.setStrokeWidth(0);
                 }
-                Rectangle smallSquare = new Rectangle(smallSquareSize, smallSquareSize, choseColor(board1[row][col].charAt(2)));
+                Rectangle smallSquare = new Rectangle(smallSquareSize, smallSquareSize, choseColor(board[row][col].charAt(2)));
                 
-                if(!boardState.isDash(board1[row][col].charAt(2))) {
+                if(!boardState.isDash(board[row][col].charAt(2))) {
                     smallSquare.setStroke(Paint.valueOf("BLACK"));
                     smallSquare.setStrokeWidth(2);
                 }else {
