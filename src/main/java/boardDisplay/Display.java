@@ -32,8 +32,8 @@ public class Display extends Application {
     @Override
     public void start(Stage primaryStage) {
         Board boardState = new Board();
-        boardState.setMaxColumns(8);
-        boardState.setMaxRows(8);
+        boardState.setMaxColumns(numCols);
+        boardState.setMaxRows(numRows);
         boardState.createBoard();
     	try {
             Scene scene = createScene(boardState);	
