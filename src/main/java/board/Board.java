@@ -251,10 +251,8 @@ public class Board {
 	 * @param index        the index of the character to replace
 	 */
 	void replaceMachingWithDash(int rowCordinate, int colCordinate, int index) {
-		char s = '-';
-		String q = boardArrayOfStrings[rowCordinate][colCordinate].substring(0, index) + s
+		boardArrayOfStrings[rowCordinate][colCordinate] = boardArrayOfStrings[rowCordinate][colCordinate].substring(0, index) + '-'
 				+ boardArrayOfStrings[rowCordinate][colCordinate].substring(index + 1);
-		boardArrayOfStrings[rowCordinate][colCordinate] = q;
 	}
 
 	/**
