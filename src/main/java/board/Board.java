@@ -287,7 +287,6 @@ public class Board {
 		int[] tile = new int[2];
 		tile[0] = row;
 		tile[1] = col;
-		boardState.getBoardInformation();
 		if (Objects.equals(boardState.getBoardInformation()[tile[0]][tile[1]], "---")) {
 			return;
 		}
