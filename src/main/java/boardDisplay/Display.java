@@ -176,9 +176,9 @@ public class Display extends Application {
 	                populateGridPane(boardState, gridPane, finalStackPane);
 	            });
 	            stackPane = new StackPane(square, circle, smallSquare);
-                StackPane.setAlignment(square, Pos.valueOf("CENTER"));
-                StackPane.setAlignment(circle, Pos.valueOf("CENTER"));
-                StackPane.setAlignment(smallSquare, Pos.valueOf("CENTER"));
+                StackPane.setAlignment(square, Pos.CENTER);
+                StackPane.setAlignment(circle, Pos.CENTER);
+                StackPane.setAlignment(smallSquare, Pos.CENTER);
                 gridPane.add(stackPane, col, row);
             }
         }
